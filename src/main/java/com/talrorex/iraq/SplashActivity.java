@@ -97,9 +97,9 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void typeText(int index) {
         // Runs for index 0 through fullText.length() inclusive, so the last step shows the whole
-        // word. Each step posts the next one 280 ms later. For "Talrorex" (9 letters) that is 10
-        // steps: typing starts at 800 ms, the first step lands at 1080 ms and the last at 1080 + 9
-        // × 280 = 3600 ms, the moment the pulse starts.
+        // word. Each step posts the next one 280 ms later. For "Talrorex" (8 letters) that is 9
+        // steps: typing starts at 800 ms, the first step lands at 1080 ms and the last at 1080 + 8
+        // × 280 = 3320 ms, before the pulse starts at 3600 ms.
         if (index <= fullText.length()) {
             handler.postDelayed(() -> {
                 String currentText = fullText.substring(0, index);
