@@ -3,6 +3,7 @@ package com.talrorex.iraq;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,9 +35,8 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         ShadowChoreographer.setPaused(true);
-        String packageName = RuntimeEnvironment.getApplication().getPackageName();
-        Activity splash = start(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(packageName));
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 
         SplashActivityTest.advance(3600);
         shoot(splash, "splash.png");

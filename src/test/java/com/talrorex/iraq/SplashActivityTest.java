@@ -49,7 +49,7 @@ public class SplashActivityTest {
         }
     }
 
-    private int[] colors(Spanned text, int start, int end) {
+    private static int[] colors(Spanned text, int start, int end) {
         ForegroundColorSpan[] spans = text.getSpans(start, end, ForegroundColorSpan.class);
         int[] colors = new int[spans.length];
         for (int i = 0; i < spans.length; i++) {
