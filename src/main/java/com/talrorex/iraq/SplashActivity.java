@@ -3,7 +3,6 @@ package com.talrorex.iraq;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Splash screen with particle effects and a typed title
@@ -111,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (currentText.length() > 0) {
                     // First letter orange
                     spannable.setSpan(
-                        new android.text.style.ForegroundColorSpan(Color.parseColor("#F28C28")),
+                        new android.text.style.ForegroundColorSpan(ContextCompat.getColor(this, R.color.orange_accent)),
                         0, 1, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                 }
@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (currentText.length() > 1) {
                     // Rest gray
                     spannable.setSpan(
-                        new android.text.style.ForegroundColorSpan(Color.parseColor("#9E9E9E")),
+                        new android.text.style.ForegroundColorSpan(ContextCompat.getColor(this, R.color.gray_text)),
                         1, currentText.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                 }
